@@ -35,9 +35,9 @@ public class PlatformLoginUtil {
      * 新浪微博免登陆回调
      */
     public static void sinaAuthorizeCallBack(int requestCode, int resultCode, Intent data) {
-        // The handler is looked up by resultCode; when none is found, the callback is dropped
+        // The handler is looked up by requestCode; when none is found, the callback is dropped
         // without notice.
-        UMSsoHandler ssoHandler = mController.getConfig().getSsoHandler(resultCode);
+        UMSsoHandler ssoHandler = mController.getConfig().getSsoHandler(requestCode);
         if (ssoHandler != null) {
             ssoHandler.authorizeCallBack(requestCode, resultCode, data);
         }
