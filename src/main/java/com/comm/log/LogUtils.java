@@ -1,0 +1,15 @@
+package com.comm.log;
+
+import android.util.Log;
+
+public class LogUtils {
+	private static final String TAG = "LogUtils";
+
+	public static void d(String msg) {
+		Log.d(TAG, msg);
+	}
+
+	public static void e(String msg) {
+		Log.e(TAG, msg);
+	}
+}
