@@ -115,6 +115,34 @@ public class Backend {
 				device.addProperty("rate", form.get("rate"));
 			}
 			break;
+		case "/yunTP/api/common/location/electronicFenceList":
+			if (device == null) {
+				out = ret(1, "设备不存在");
+			} else {
+				out.add("elelist", fences(device));
+			}
+			break;
+		case "/yunTP/api/common/location/del_ectronicFence":
+		case "/yunTP/api/common/location/edit_electronicFence":
+			out = ret(1, "电子围栏不存在");
+			for (JsonElement each : state.getAsJsonArray("devices")) {
+				JsonArray fences = fences(each.getAsJsonObject());
+				for (JsonElement fence : fences) {
+					if (fence.getAsJsonObject().get("electronicId").getAsString()
+							.equals(form.get("electronicFence_id"))) {
+						if (path.endsWith("del_ectronicFence")) {
+							fences.remove(fence);
+						} else {
+							for (String field : new String[] { "electronicFenceName", "warning", "enable" }) {
+								fence.getAsJsonObject().addProperty(field, form.get(field));
+							}
+						}
+						out = ret(0, "success");
+						break;
+					}
+				}
+			}
+			break;
 		case "/shop/api/children/bind/getlist":
 			out.add("binduser_json", state.get("binders"));
 			break;
@@ -142,6 +170,14 @@ public class Backend {
 		user.addProperty("phone", phone);
 		codes.remove(codePhone);
 		return ret(0, "success");
+	}
+
+	/** The device's fences. */
+	public static JsonArray fences(JsonObject device) {
+		if (!device.has("fences")) {
+			device.add("fences", new JsonArray());
+		}
+		return device.getAsJsonArray("fences");
 	}
 
 	/** The element of the state's array whose field has the value, or null. */
