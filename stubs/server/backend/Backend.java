@@ -1,9 +1,10 @@
 /*
  * Stand-in for the watch platform's backend (/yunTP/api/..., /shop/api/children/bind/getlist.do),
- * which commands the watches and can't be had here. A plain HTTP server on 127.0.0.1: its state
- * lives in memory, seeded from a JSON file given at start; the app reaches it through the HTTP
- * proxy setting (http.proxyHost/http.proxyPort), so each request is answered by its path.
- * Form fields in, JSON out with ret_code/ret_msg.
+ * which commands the watches and can't be had here, and for the weather service
+ * (/telematics/v3/weather, from the seed's per-city table). A plain HTTP server on 127.0.0.1:
+ * its state lives in memory, seeded from a JSON file given at start; the app reaches it through
+ * the HTTP proxy setting (http.proxyHost/http.proxyPort), so each request is answered by its
+ * path. Form fields in, JSON out with ret_code/ret_msg.
  *
  * Run (seed file and port are optional):
  *   mvn -q test-compile exec:java -Dexec.mainClass=backend.Backend -Dexec.classpathScope=test \
@@ -143,6 +144,22 @@ public class Backend {
 				}
 			}
 			break;
+		case "/yunTP/api/common/location/get":
+			if (device == null || !device.has("location")) {
+				out = ret(1, "无位置信息");
+			} else {
+				JsonArray locations = new JsonArray();
+				locations.add(device.get("location"));
+				out.add("locationList", locations);
+			}
+			break;
+		case "/yunTP/api/common/location/timely":
+			// the request goes to the watch, which reports its location later
+			out = device == null ? ret(2, "设备不存在") : ret(1, "sent");
+			break;
+		case "/telematics/v3/weather":
+			out = weather(form.get("location"));
+			break;
 		case "/shop/api/children/bind/getlist":
 			out.add("binduser_json", state.get("binders"));
 			break;
@@ -170,6 +187,28 @@ public class Backend {
 		user.addProperty("phone", phone);
 		codes.remove(codePhone);
 		return ret(0, "success");
+	}
+
+	/** The weather service's answer for a city of the seed's weather table. */
+	private JsonObject weather(String city) {
+		JsonObject out = new JsonObject();
+		JsonObject table = state.getAsJsonObject("weather");
+		if (city == null || table == null || !table.has(city)) {
+			out.addProperty("status", "No result available");
+			return out;
+		}
+		JsonObject today = new JsonObject();
+		today.add("weather", table.get(city));
+		JsonArray days = new JsonArray();
+		days.add(today);
+		JsonObject result = new JsonObject();
+		result.addProperty("currentCity", city);
+		result.add("weather_data", days);
+		JsonArray results = new JsonArray();
+		results.add(result);
+		out.addProperty("status", "success");
+		out.add("results", results);
+		return out;
 	}
 
 	/** The device's fences. */

@@ -2,6 +2,8 @@ package com.childrenside.app.framework;
 
 import com.childrenside.app.data.UserBean;
 import com.childrenside.app.utils.SPUtil;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.zentezo.yellowpage.main.App;
 
 public class MyApplication extends App {
@@ -12,5 +14,6 @@ public class MyApplication extends App {
 	public void onCreate() {
 		super.onCreate();
 		userBean = (UserBean) SPUtil.getObject(this, "userbean");
+		ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(this));
 	}
 }

@@ -69,8 +69,8 @@ import com.milavia.mac.side.bean.DeviceLoactionBean;
 import com.milavia.mac.side.bean.WeatherBean;
 import com.milavia.mac.side.common.UIHelper;
 import com.milavia.mac.side.customview.CircleImageView;
-import com.milavia.mac.side.customview.MyDialog;
-import com.milavia.mac.side.customview.MyDialog.OnUnbindDialogListener;
+import com.milavia.mac.side.customview.MyUpdateDialog;
+import com.milavia.mac.side.customview.MyUpdateDialog.OnUnbindDialogListener;
 import com.milavia.mac.side.customview.MyMapButtonView;
 import com.milavia.mac.side.location.activity.DeviceDetailActivity;
 import com.milavia.mac.side.location.activity.ElectronicFenceActivity;
@@ -217,7 +217,7 @@ public class MapFragment extends BaseFragment implements LocationSource,
 			if (isBind()) {
 				getLocationTimely();
 			} else {
-				MyDialog myDialog = new MyDialog(getActivity(),
+				MyUpdateDialog myDialog = new MyUpdateDialog(getActivity(),
 						"您还未绑定设备，现在去绑定？", "稍后绑定", "好的",
 						new OnUnbindDialogListener() {
 
@@ -252,7 +252,7 @@ public class MapFragment extends BaseFragment implements LocationSource,
 				babyIntent.putExtra("device_info", deviceBean);
 				context.startActivity(babyIntent);
 			} else {
-				MyDialog myDialog = new MyDialog(getActivity(),
+				MyUpdateDialog myDialog = new MyUpdateDialog(getActivity(),
 						"您还未绑定设备，现在去绑定？", "稍后绑定", "好的",
 						new OnUnbindDialogListener() {
 
@@ -285,7 +285,7 @@ public class MapFragment extends BaseFragment implements LocationSource,
 							.getObject(mContext, "current_device");
 					if (deviceBean.getPhone() != null
 							&& !"".equals(deviceBean.getPhone())) {
-						MyDialog myDialog = new MyDialog(getActivity(),
+						MyUpdateDialog myDialog = new MyUpdateDialog(getActivity(),
 								deviceBean.getPhone(), "取消", "呼叫",
 								new OnUnbindDialogListener() {
 
@@ -306,7 +306,7 @@ public class MapFragment extends BaseFragment implements LocationSource,
 								});
 						myDialog.show();
 					} else {
-						MyDialog myDialog = new MyDialog(getActivity(),
+						MyUpdateDialog myDialog = new MyUpdateDialog(getActivity(),
 								"您还未设置该设备的SIM卡号，暂时无法使用该功能，去设置？", "稍后再去", "好的",
 								new OnUnbindDialogListener() {
 
@@ -329,7 +329,7 @@ public class MapFragment extends BaseFragment implements LocationSource,
 					}
 				}
 			} else {
-				MyDialog myDialog = new MyDialog(getActivity(),
+				MyUpdateDialog myDialog = new MyUpdateDialog(getActivity(),
 						"您还未绑定设备，现在去绑定？", "稍后绑定", "好的",
 						new OnUnbindDialogListener() {
 
@@ -356,7 +356,7 @@ public class MapFragment extends BaseFragment implements LocationSource,
 			if (isBind()) {
 				mStartActivity(ElectronicFenceActivity.class);
 			} else {
-				MyDialog myDialog = new MyDialog(getActivity(),
+				MyUpdateDialog myDialog = new MyUpdateDialog(getActivity(),
 						"您还未绑定设备，现在去绑定？", "稍后绑定", "好的",
 						new OnUnbindDialogListener() {
 
@@ -383,7 +383,7 @@ public class MapFragment extends BaseFragment implements LocationSource,
 			if (isBind()) {
 				mStartActivity(TrackHistoryActivity.class);
 			} else {
-				MyDialog myDialog = new MyDialog(getActivity(),
+				MyUpdateDialog myDialog = new MyUpdateDialog(getActivity(),
 						"您还未绑定设备，现在去绑定？", "稍后绑定", "好的",
 						new OnUnbindDialogListener() {
 
@@ -422,7 +422,7 @@ public class MapFragment extends BaseFragment implements LocationSource,
 								null, smsBody, sentPI, deliverPI);
 					}
 				} else {
-					MyDialog myDialog = new MyDialog(getActivity(),
+					MyUpdateDialog myDialog = new MyUpdateDialog(getActivity(),
 							"您还未设置该设备的SIM卡号，暂时无法使用该功能，去设置？", "稍后再去", "好的",
 							new OnUnbindDialogListener() {
 
@@ -444,7 +444,7 @@ public class MapFragment extends BaseFragment implements LocationSource,
 					myDialog.show();
 				}
 			} else {
-				MyDialog myDialog = new MyDialog(getActivity(),
+				MyUpdateDialog myDialog = new MyUpdateDialog(getActivity(),
 						"您还未绑定设备，现在去绑定？", "稍后绑定", "好的",
 						new OnUnbindDialogListener() {
 
@@ -471,7 +471,7 @@ public class MapFragment extends BaseFragment implements LocationSource,
 			if (this.isBind()) {
 				getLocationTimely();
 			} else {
-				MyDialog myDialog = new MyDialog(getActivity(),
+				MyUpdateDialog myDialog = new MyUpdateDialog(getActivity(),
 						"您还未绑定设备，现在去绑定？", "稍后绑定", "好的",
 						new OnUnbindDialogListener() {
 
@@ -997,7 +997,7 @@ public class MapFragment extends BaseFragment implements LocationSource,
 			String url = "http://203.0.113.10:8089/yunTP/api/common/location/timely";
 			Map<String, String> map = new HashMap<String, String>();
 			map.put("user_id", bean.getUser_id());
-			map.put("device_id", currentDevice_id);
+			map.put("device_id", currentBindDevice.getDevice_id());
 			LogUtil.d("获取设备列表需要的参数：\n user_id == " + bean.getUser_id());
 			HttpClientUtil.addVolComm(mContext, map);
 			HttpClientUtil.httpPostForNormal(url, map,

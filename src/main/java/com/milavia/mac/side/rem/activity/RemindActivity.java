@@ -1,28 +1,12 @@
 package com.milavia.mac.side.rem.activity;
 
-import android.os.Bundle;
-import android.view.View;
-
-import com.milavia.mac.side.base.BaseActivity;
+import com.milavia.mac.side.base.TitleOnlyActivity;
 import com.telledex.funchild.R;
 
-public class RemindActivity extends BaseActivity {
+public class RemindActivity extends TitleOnlyActivity {
 
 	@Override
-	protected void onCreate(Bundle savedInstanceState) {
-		super.onCreate(savedInstanceState);
-		setMyContentView(R.layout.empty_content);
-		setTopBackButton();
-		setTopCenterTitleShow(R.string.remind);
-	}
-
-	@Override
-	public void onClick(View v) {
-		switch (v.getId()) {
-		case R.id.top_left_iv:
-		case R.id.top_left_tv:
-			finish();
-			break;
-		}
+	protected int getTitleRes() {
+		return R.string.remind;
 	}
 }

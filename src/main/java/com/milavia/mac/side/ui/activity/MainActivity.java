@@ -1,0 +1,25 @@
+package com.milavia.mac.side.ui.activity;
+
+import android.os.Bundle;
+import android.view.View;
+
+import com.milavia.mac.side.base.BaseActivity;
+import com.telledex.funchild.R;
+
+/**
+ * 主界面：地图，标题栏右侧为天气按钮
+ */
+public class MainActivity extends BaseActivity {
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setMyContentView(R.layout.main_activity);
+		setTopCenterTitleShow(R.string.app_name);
+		top_right_btn.setVisibility(View.VISIBLE);
+	}
+
+	public View getWeatherInfo() {
+		return top_right_btn;
+	}
+}
