@@ -7,12 +7,7 @@ package com.umeng.socialize.sso;
 import android.content.Context;
 
 public class QZoneSsoHandler extends UMSsoHandler {
-	final String appId;
-	final String appKey;
-
 	public QZoneSsoHandler(Context context, String appId, String appKey) {
 		super(1004);
-		this.appId = appId;
-		this.appKey = appKey;
 	}
 }

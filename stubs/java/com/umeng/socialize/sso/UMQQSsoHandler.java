@@ -7,12 +7,7 @@ package com.umeng.socialize.sso;
 import android.content.Context;
 
 public class UMQQSsoHandler extends UMSsoHandler {
-	final String appId;
-	final String appKey;
-
 	public UMQQSsoHandler(Context context, String appId, String appKey) {
 		super(1003);
-		this.appId = appId;
-		this.appKey = appKey;
 	}
 }

@@ -105,7 +105,7 @@ public class MapTest extends WatchTest {
 		tap(R.id.mapLoaction);
 		assertEquals(39.9, ((MapView) main.findViewById(R.id.map)).getMap().getCameraPosition().target.latitude, 1e-9);
 		Button weather = (Button) main.getWeatherInfo();
-		idleUntil(() -> weather.getText().length() > 0);
+		idleUntil(() -> !weather.getText().toString().equals("天气"));
 		assertEquals("北京市", weather.getText().toString());
 		assertEquals(R.drawable.comm_weather_cloud, shadowOf(weather.getCompoundDrawables()[2]).getCreatedFromResId());
 	}

@@ -9,12 +9,7 @@ import android.content.Context;
 import com.umeng.socialize.sso.UMSsoHandler;
 
 public class UMWXHandler extends UMSsoHandler {
-	final String appId;
-	final String appKey;
-
 	public UMWXHandler(Context context, String appId, String appKey) {
 		super(1005);
-		this.appId = appId;
-		this.appKey = appKey;
 	}
 }

@@ -16,6 +16,7 @@ public class MainActivity extends BaseActivity {
 		super.onCreate(savedInstanceState);
 		setMyContentView(R.layout.main_activity);
 		setTopCenterTitleShow(R.string.app_name);
+		top_right_btn.setText(R.string.weather);
 		top_right_btn.setVisibility(View.VISIBLE);
 	}
 
