@@ -3,6 +3,8 @@
  * takes the device's last known fix from Android's LocationManager (network provider first,
  * then GPS), fills city and address from android.location.Geocoder when it answers, and hands
  * the result to the listener at once. With no fix, the result carries a non-zero error code.
+ * Unless the option asks for one fix only, it locates again every interval on the main thread
+ * until stopLocation() or onDestroy().
  */
 package com.amap.api.location;
 
@@ -11,6 +13,8 @@ import android.location.Address;
 import android.location.Geocoder;
 import android.location.Location;
 import android.location.LocationManager;
+import android.os.Handler;
+import android.os.Looper;
 
 import java.util.List;
 
@@ -21,6 +25,14 @@ public class AMapLocationClient {
 	private final Geocoder geocoder;
 	private AMapLocationListener listener;
 	private AMapLocationClientOption option;
+	private boolean running;
+	private final Handler handler = new Handler(Looper.getMainLooper());
+	private final Runnable again = new Runnable() {
+		@Override
+		public void run() {
+			startLocation();
+		}
+	};
 
 	public AMapLocationClient(Context context) {
 		this.context = context;
@@ -36,17 +48,24 @@ public class AMapLocationClient {
 	}
 
 	public void startLocation() {
+		handler.removeCallbacks(again);
+		running = true;
 		AMapLocation result = locate();
 		if (listener != null) {
 			listener.onLocationChanged(result);
 		}
+		if (running && listener != null && option != null && !option.isOnceLocation()) {
+			handler.postDelayed(again, option.getInterval());
+		}
 	}
 
 	public void stopLocation() {
-		// each startLocation() gives one result; nothing keeps running to stop
+		running = false;
+		handler.removeCallbacks(again);
 	}
 
 	public void onDestroy() {
+		stopLocation();
 		listener = null;
 	}
 

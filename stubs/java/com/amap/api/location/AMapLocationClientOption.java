@@ -1,6 +1,6 @@
 /*
  * Stand-in for the AMap SDK (a renderer and a device are not rebuilt here): the options it is
- * given are kept; the stand-in's single-fix location does not depend on them.
+ * given are kept; the client reads whether to locate once and the interval between fixes.
  */
 package com.amap.api.location;
 
@@ -38,5 +38,13 @@ public class AMapLocationClientOption {
 
 	public void setInterval(long interval) {
 		this.interval = interval;
+	}
+
+	public boolean isOnceLocation() {
+		return onceLocation;
+	}
+
+	public long getInterval() {
+		return interval;
 	}
 }

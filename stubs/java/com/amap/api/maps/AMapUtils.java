@@ -1,6 +1,7 @@
 /*
- * Stand-in for the AMap SDK (a renderer and a device are not rebuilt here): hands routes to the
- * AMap app when the package manager knows it, and throws AMapException when it does not;
+ * Stand-in for the AMap SDK (a renderer and a device are not rebuilt here): hands a route's ends
+ * and names to the AMap app as extras when the package manager knows the app, and throws
+ * AMapException when it does not;
  * getLatestAMapApp opens a placeholder download page.
  */
 package com.amap.api.maps;
@@ -21,6 +22,16 @@ public class AMapUtils {
 			throw new AMapException("AMap app is not installed");
 		}
 		launch.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+		if (para.getStartPoint() != null) {
+			launch.putExtra("startLat", para.getStartPoint().latitude);
+			launch.putExtra("startLon", para.getStartPoint().longitude);
+		}
+		if (para.getEndPoint() != null) {
+			launch.putExtra("endLat", para.getEndPoint().latitude);
+			launch.putExtra("endLon", para.getEndPoint().longitude);
+		}
+		launch.putExtra("startName", para.getStartName());
+		launch.putExtra("endName", para.getEndName());
 		context.startActivity(launch);
 	}
 

@@ -5,5 +5,5 @@
 package com.umeng.socialize.bean;
 
 public enum SHARE_MEDIA {
-	WEIXIN, QZONE, QQ
+	WEIXIN, QZONE, QQ, SINA, TENCENT
 }

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.Button;
@@ -20,6 +21,8 @@ import com.milavia.mac.side.bean.ElecFenceInfoBean;
 import com.milavia.mac.side.location.activity.AddOrEditFenceActivity;
 import com.milavia.mac.side.location.activity.ElectronicFenceActivity;
 import com.telledex.funchild.R;
+
+import java.time.Duration;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -48,7 +51,7 @@ public class FenceTest extends WatchTest {
 	}
 
 	@Test
-	public void listsFencesAndReloadsOnPull() throws Exception {
+	public void listsFencesReloadsOnPullAndATapOnTheRefreshingHeaderOpensNothing() throws Exception {
 		open(2);
 		assertEquals("学校", ((TextView) row(0).findViewById(R.id.fence_name_tv)).getText().toString());
 		assertTrue(((Switch) row(0).findViewById(R.id.fence_enable_sw)).isChecked());
@@ -57,9 +60,16 @@ public class FenceTest extends WatchTest {
 		park.addProperty("electronicId", "f3");
 		park.addProperty("electronicFenceName", "公园");
 		fences().add(park);
-		list.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 50, 5, 0));
-		list.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, 50, 400, 0));
-		list.dispatchTouchEvent(MotionEvent.obtain(0, 20, MotionEvent.ACTION_UP, 50, 400, 0));
+		synchronized (backend) { // holds the reload's answer: the header stays at 正在刷新...
+			list.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 50, 5, 0));
+			list.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, 50, 400, 0));
+			list.dispatchTouchEvent(MotionEvent.obtain(0, 20, MotionEvent.ACTION_UP, 50, 400, 0));
+			shadowOf(Looper.getMainLooper()).idle();
+			list.dispatchTouchEvent(MotionEvent.obtain(30, 30, MotionEvent.ACTION_DOWN, 50, 100, 0));
+			list.dispatchTouchEvent(MotionEvent.obtain(30, 40, MotionEvent.ACTION_UP, 50, 100, 0));
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+			assertNull(shadowOf(activity).getNextStartedActivity());
+		}
 		idleUntil(() -> list.getAdapter().getCount() == 4);
 		assertEquals("公园", ((TextView) row(2).findViewById(R.id.fence_name_tv)).getText().toString());
 	}

@@ -110,14 +110,17 @@ public class MapTest extends WatchTest {
 		assertEquals(R.drawable.comm_weather_cloud, shadowOf(weather.getCompoundDrawables()[2]).getCreatedFromResId());
 	}
 
+	private String markerDate(MapView map) {
+		map.getChildAt(0).performClick();
+		String date = ((TextView) map.findViewById(R.id.markerLocationDate)).getText().toString();
+		map.performClick();
+		return date;
+	}
+
 	@Test
-	public void devicePositionComesFourSecondsAfterTheRequest() throws Exception {
+	public void startLoadsTheDevicePositionAndARequestReloadsItFourSecondsLater() throws Exception {
 		start();
 		MapView map = (MapView) main.findViewById(R.id.map);
-		tap(R.id.mapDevice);
-		idleUntil(() -> !ShadowDialog.getLatestDialog().isShowing());
-		assertEquals(0, map.getChildCount());
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
 		idleUntil(() -> map.getChildCount() == 1);
 		map.getChildAt(0).performClick();
 		assertEquals("小明", ((TextView) map.findViewById(R.id.markerTitle)).getText().toString());
@@ -129,8 +132,17 @@ public class MapTest extends WatchTest {
 		map.performClick();
 		assertNull(map.findViewById(R.id.markerTitle));
 
-		fix();
-		tap(R.id.mapLoaction);
+		backend.find("devices", "device_id", "d1").getAsJsonObject("location").addProperty("timestamp", "2026-12-17 10:35");
+		tap(R.id.mapDevice);
+		idleUntil(() -> !ShadowDialog.getLatestDialog().isShowing());
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+		assertEquals("2026-12-17 10:30", markerDate(map));
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+		idleUntil(() -> markerDate(map).equals("2026-12-17 10:35"));
+		assertEquals("2026-12-17 10:35", markerDate(map));
+
+		fix(); // a fix that comes later reaches the map at the next locating
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
 		map.getChildAt(0).performClick();
 		map.findViewById(R.id.markerNavigation).performClick();
 		assertEquals(Intent.ACTION_VIEW, started().getAction());

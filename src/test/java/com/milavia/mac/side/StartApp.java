@@ -6,7 +6,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.amap.api.maps.MapView;
 import com.milavia.mac.side.ui.activity.MainActivity;
+import com.telledex.funchild.R;
 
 import java.io.FileOutputStream;
 
@@ -24,7 +26,10 @@ public class StartApp extends WatchTest {
 
 	@Test
 	public void start() throws Exception {
-		View screen = Robolectric.setupActivity(MainActivity.class).getWindow().getDecorView();
+		MainActivity main = Robolectric.setupActivity(MainActivity.class);
+		MapView map = (MapView) main.findViewById(R.id.map);
+		idleUntil(() -> map.getChildCount() > 0); // the device's marker
+		View screen = main.getWindow().getDecorView();
 		print(screen);
 		Bitmap bitmap = Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888);
 		screen.draw(new Canvas(bitmap));

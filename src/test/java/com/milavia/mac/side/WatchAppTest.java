@@ -126,14 +126,12 @@ public class WatchAppTest extends WatchTest {
 	}
 
 	@Test
-	public void locationModeLoadsSwitchesPicksRateAndSaves() throws Exception {
+	public void locationModeKeepsTheLoadedModeWhenOnlyTheRateChangesAndSavesASwitch() throws Exception {
 		UserLocModelSetActivity activity = Robolectric.setupActivity(UserLocModelSetActivity.class);
 		TextView rate = (TextView) activity.findViewById(R.id.rate_tv);
 		idleUntil(() -> rate.getText().length() > 0);
 		assertEquals("10分钟", rate.getText().toString());
 		assertTrue(((RadioButton) activity.findViewById(R.id.stand_model_iv)).isChecked());
-		activity.findViewById(R.id.accurate_model_rlt).performClick();
-		assertFalse(((RadioButton) activity.findViewById(R.id.stand_model_iv)).isChecked());
 		activity.findViewById(R.id.location_model_rlt).performClick();
 		Dialog dialog = ShadowDialog.getLatestDialog();
 		ViewGroup content = (ViewGroup) dialog.findViewById(android.R.id.content);
@@ -146,8 +144,17 @@ public class WatchAppTest extends WatchTest {
 		activity.findViewById(R.id.top_right_btn).performClick();
 		idleUntil(activity::isFinishing);
 		assertTrue(toasted("修改成功"));
-		assertEquals("1", backend.find("devices", "device_id", "d1").get("model").getAsString());
+		assertEquals("2", backend.find("devices", "device_id", "d1").get("model").getAsString());
 		assertEquals("15", backend.find("devices", "device_id", "d1").get("rate").getAsString());
+
+		UserLocModelSetActivity again = Robolectric.setupActivity(UserLocModelSetActivity.class);
+		TextView rateAgain = (TextView) again.findViewById(R.id.rate_tv);
+		idleUntil(() -> rateAgain.getText().length() > 0);
+		again.findViewById(R.id.accurate_model_rlt).performClick();
+		assertFalse(((RadioButton) again.findViewById(R.id.stand_model_iv)).isChecked());
+		again.findViewById(R.id.top_right_btn).performClick();
+		idleUntil(again::isFinishing);
+		assertEquals("1", backend.find("devices", "device_id", "d1").get("model").getAsString());
 	}
 
 	@Test

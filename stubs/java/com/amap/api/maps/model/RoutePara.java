@@ -1,6 +1,6 @@
 /*
  * Stand-in for the AMap SDK (a renderer and a device are not rebuilt here): a route's ends and
- * styles, kept only; the AMap app is not rebuilt to plan it.
+ * styles, kept and handed to the AMap app; that app is not rebuilt to plan it.
  */
 package com.amap.api.maps.model;
 
@@ -34,5 +34,21 @@ public class RoutePara {
 
 	public void setTransitRouteStyle(int style) {
 		transitRouteStyle = style;
+	}
+
+	public LatLng getStartPoint() {
+		return startPoint;
+	}
+
+	public LatLng getEndPoint() {
+		return endPoint;
+	}
+
+	public String getStartName() {
+		return startName;
+	}
+
+	public String getEndName() {
+		return endName;
 	}
 }

@@ -30,7 +30,7 @@ public class XListView extends ListView {
 		LayoutInflater inflater = LayoutInflater.from(context);
 		mHeaderView = inflater.inflate(R.layout.xlistview_header, this, false);
 		mHeaderText = (TextView) mHeaderView.findViewById(R.id.xlistview_header_text);
-		addHeaderView(mHeaderView);
+		addHeaderView(mHeaderView, null, false);
 		mFooterView = inflater.inflate(R.layout.xlistview_footer, this, false);
 		mFooterText = (TextView) mFooterView.findViewById(R.id.xlistview_footer_text);
 		mFooterView.setOnClickListener(new OnClickListener() {

@@ -174,7 +174,7 @@ public class UserLocModelSetActivity extends BaseActivity implements
 											obj = new JSONObject(result);
 											int retCode = obj.getInt("ret_code");
 											if (retCode == 0) {
-												String model = obj.getString("model");
+												model = obj.getString("model");
 												rate = obj.getString("rate");
 												rateTv.setText(rate + getString(R.string.min_cn));
 												if (model != null) {
@@ -257,7 +257,7 @@ public class UserLocModelSetActivity extends BaseActivity implements
 				obj = new JSONObject(result);
 				int retCode = obj.getInt("ret_code");
 				if (retCode == 0) {
-					String model = obj.getString("model");
+					model = obj.getString("model");
 					rate = obj.getString("rate");
 					rateTv.setText(rate + getString(R.string.min));
 					if (model != null) {

@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.view.View;
 
 import com.milavia.mac.side.base.BaseActivity;
+import com.milavia.mac.side.fragment.MapFragment;
 import com.telledex.funchild.R;
 
 /**
@@ -18,6 +19,13 @@ public class MainActivity extends BaseActivity {
 		setTopCenterTitleShow(R.string.app_name);
 		top_right_btn.setText(R.string.weather);
 		top_right_btn.setVisibility(View.VISIBLE);
+	}
+
+	@Override
+	protected void onPostCreate(Bundle savedInstanceState) {
+		super.onPostCreate(savedInstanceState);
+		// 地图碎片不经隐藏/显示，首次显示时刷新一次：定位并加载设备最后位置
+		((MapFragment) getFragmentManager().findFragmentById(R.id.map_fragment)).refreshMap();
 	}
 
 	public View getWeatherInfo() {
