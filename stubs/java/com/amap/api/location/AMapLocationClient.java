@@ -25,7 +25,6 @@ public class AMapLocationClient {
 	private final Geocoder geocoder;
 	private AMapLocationListener listener;
 	private AMapLocationClientOption option;
-	private boolean running;
 	private final Handler handler = new Handler(Looper.getMainLooper());
 	private final Runnable again = new Runnable() {
 		@Override
@@ -49,18 +48,17 @@ public class AMapLocationClient {
 
 	public void startLocation() {
 		handler.removeCallbacks(again);
-		running = true;
+		// queued before the answer, so that a stop inside the listener cancels it
+		if (option != null && !option.isOnceLocation()) {
+			handler.postDelayed(again, option.getInterval());
+		}
 		AMapLocation result = locate();
 		if (listener != null) {
 			listener.onLocationChanged(result);
 		}
-		if (running && listener != null && option != null && !option.isOnceLocation()) {
-			handler.postDelayed(again, option.getInterval());
-		}
 	}
 
 	public void stopLocation() {
-		running = false;
 		handler.removeCallbacks(again);
 	}
 
