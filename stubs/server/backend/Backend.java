@@ -88,7 +88,7 @@ public class Backend {
 			System.out.println("[backend] SMS code for " + form.get("phone") + ": " + code);
 			break;
 		case "/yunTP/api/member/bind_phone":
-			out = bindPhone(user, form.get("phone"), form.get("phone"), form.get("code"));
+			out = bindPhone(user, form.get("phone"), form.get("code"));
 			break;
 		case "/yunTP/api/member/change_bind_phone":
 			if (user != null && !has(user, "phone")) {
@@ -96,8 +96,7 @@ public class Backend {
 			} else if (user != null && !user.get("phone").getAsString().equals(form.get("old_phone"))) {
 				out = ret(1, "BIND_PHONE_ERROR");
 			} else {
-				// the code that confirms the change is the one sent to the old phone
-				out = bindPhone(user, form.get("phone"), form.get("old_phone"), form.get("code"));
+				out = bindPhone(user, form.get("phone"), form.get("code"));
 			}
 			break;
 		case "/yunTP/api/common/location/getLocalModel":
@@ -170,7 +169,7 @@ public class Backend {
 		send(exchange, 200, out.toString());
 	}
 
-	private JsonObject bindPhone(JsonObject user, String phone, String codePhone, String code) {
+	private JsonObject bindPhone(JsonObject user, String phone, String code) {
 		if (user == null) {
 			return ret(1, "USER_NOT_EXIST");
 		}
@@ -181,11 +180,11 @@ public class Backend {
 		if (owner != null && owner != user) {
 			return ret(1, "PHONE_USED_BY_OTHER_USER");
 		}
-		if (!code.equals(codes.get(codePhone))) {
+		if (!code.equals(codes.get(phone))) {
 			return ret(1, "CODE_ERROR");
 		}
 		user.addProperty("phone", phone);
-		codes.remove(codePhone);
+		codes.remove(phone);
 		return ret(0, "success");
 	}
 

@@ -154,6 +154,8 @@ public class YellowPageTest {
 			assertEquals("{\"code\":\"0\"}", new YellowPageApi().sendRequest(url + "/pim", "1021", "cr", "tk1", "o9", "order", "pay"));
 			assertTrue(form[0].startsWith("from=mcontact_hy_ahxr_sdk_andriod&version=1.0.7&client_id=4&endpointId="
 					+ ApplicationUtils.getUUID(app) + "&action=pay&api=order&type=1021&ypOrderId=o9&tk=tk1&crumb=cr"));
+			new YellowPageApi().sendRequest(url + "/pim", "1021", "a=b&c", "x+y/z%", "o9", "order", "pay");
+			assertTrue(form[0].endsWith("&tk=x%2By%2Fz%25&crumb=a%3Db%26c"));
 			assertNull(new YellowPageApi().sendRequest(url + "/down", "1", "", "", "", "", ""));
 		} finally {
 			server.stop(0);
@@ -223,6 +225,7 @@ public class YellowPageTest {
 		assertEquals("充值流量", ((TextView) root.findViewById(R.id.tv_title)).getText().toString());
 		WebView web = (WebView) ((android.view.ViewGroup) ((android.view.ViewGroup) root).getChildAt(0)).getChildAt(1);
 		assertEquals(CommonConstants.URL_PAY_FLOW, shadowOf(web).getLastLoadedUrl());
+		assertTrue(shadowOf(web).getLastLoadedUrl().startsWith("https://"));
 		root.findViewById(R.id.iv_back).performClick();
 		assertTrue(page.get().isFinishing());
 	}

@@ -1,5 +1,7 @@
 package com.zentezo.yellowpage.http;
 
+import android.net.Uri;
+
 import com.zentezo.yellowpage.main.App;
 import com.zentezo.yellowpage.utils.ApplicationUtils;
 import com.zentezo.yellowpage.utils.CommonConstants;
@@ -27,19 +29,18 @@ public final class YellowPageApi {
 	public final String sendRequest(String url, String type,
 			String crumb, String tk, String ypOrderId, String api,
 			String action) {
-		// Values are appended as given, without URL encoding, so a null argument is sent as the
-		// text null.
+		// Values are URL-encoded as UTF-8; a null argument is sent as the text null.
 		StringBuilder payload = new StringBuilder();
 		payload.append("from=mcontact_hy_ahxr_sdk_andriod");
 		payload.append("&version=1.0.7");
 		payload.append("&client_id=4");
-		payload.append("&endpointId=" + this.endpointId);
-		payload.append("&action=" + action);
-		payload.append("&api=" + api);
-		payload.append("&type=" + type);
-		payload.append("&ypOrderId=" + ypOrderId);
-		payload.append("&tk=" + tk);
-		payload.append("&crumb=" + crumb);
+		payload.append("&endpointId=" + Uri.encode(this.endpointId));
+		payload.append("&action=" + Uri.encode(action));
+		payload.append("&api=" + Uri.encode(api));
+		payload.append("&type=" + Uri.encode(type));
+		payload.append("&ypOrderId=" + Uri.encode(ypOrderId));
+		payload.append("&tk=" + Uri.encode(tk));
+		payload.append("&crumb=" + Uri.encode(crumb));
 		// A new poster per call; result keeps only the latest response, or null on failure.
 		poster = new HttpPoster();
 		this.result = poster.post(url, payload.toString());

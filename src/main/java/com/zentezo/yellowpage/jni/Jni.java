@@ -57,22 +57,20 @@ public class Jni {
 	 */
 	private void copyFile(String filename) {
 		File file = new File(mContext.getCacheDir() + "/" + filename);
-		// An existing file is kept, even a partial one from a failed copy, so a changed asset is
-		// not recopied until the cache is cleared.
+		// An existing file is kept, so a changed asset is not recopied until the cache is cleared;
+		// a failed copy is deleted.
 		if (file.exists())
 			return;
-		try {
-			InputStream is = mContext.getAssets().open(filename);
-			OutputStream os = new FileOutputStream(file);
+		try (InputStream is = mContext.getAssets().open(filename);
+				OutputStream os = new FileOutputStream(file)) {
 			byte[] buffer = new byte[1024];
 			int len = 0;
 			while ((len = is.read(buffer)) > 0) {
 				os.write(buffer, 0, len);
 			}
-			is.close();
-			os.close();
 		} catch (Exception e) {
 			e.printStackTrace();
+			file.delete();
 		}
 	}
 

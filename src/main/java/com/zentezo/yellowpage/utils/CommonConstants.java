@@ -36,6 +36,6 @@ public class CommonConstants {
     public static String URL_CHANGYONG = IS_PLUS_ONE ? "http://wap.service.example/wap/plugs/yellow.php?type=changyong&pageId=" : "http://portal.operator.example/wap/plugs/yellow.php?type=changyong&pageId=";
     public static String FIND_ACTIVITIES_URL = IS_PLUS_ONE ? "http://wap.service.example/wap/activity.php?" : "http://portal.operator.example/wap/activity.php?";
 
-    public static String URL_PAY_FLOW = IS_PLUS_ONE ? "http://wap.service.example/wap/plugs/yellow.php?type=1021&hy_os_back=1" : "http://portal.operator.example/wap/plugs/yellow.php?type=1021&hy_os_back=1";
-    public static String URL_PAY_CALL = IS_PLUS_ONE ? "http://wap.service.example/wap/plugs/yellow.php?type=131&hy_os_back=1" : "http://portal.operator.example/wap/plugs/yellow.php?type=131&hy_os_back=1";
+    public static String URL_PAY_FLOW = IS_PLUS_ONE ? "https://wap.service.example/wap/plugs/yellow.php?type=1021&hy_os_back=1" : "https://portal.operator.example/wap/plugs/yellow.php?type=1021&hy_os_back=1";
+    public static String URL_PAY_CALL = IS_PLUS_ONE ? "https://wap.service.example/wap/plugs/yellow.php?type=131&hy_os_back=1" : "https://portal.operator.example/wap/plugs/yellow.php?type=131&hy_os_back=1";
 }

@@ -212,7 +212,7 @@ public class MapTest extends WatchTest {
 		// SmsManager's default instance may predate this class's shadow: make it anew
 		ReflectionHelpers.setStaticField(SmsManager.class, "DEFAULT_INSTANCE", ReflectionHelpers.callConstructor(SmsManager.class,
 				ClassParameter.from(Context.class, null), ClassParameter.from(int.class, Integer.MAX_VALUE)));
-		start();
+		main = Robolectric.buildActivity(MainActivity.class).setup().pause().resume().get();
 		tap(R.id.mapHear);
 		ShadowSmsManager.TextSmsParams sms = shadowOf(SmsManager.getDefault()).getLastSentTextMessageParams();
 		assertEquals("13900000009", sms.getDestinationAddress());
@@ -220,5 +220,6 @@ public class MapTest extends WatchTest {
 		sms.getDeliveryIntent().send();
 		idleUntil(() -> toasted("收信人已经成功接收"));
 		assertTrue(toasted("收信人已经成功接收"));
+		assertEquals(1, shadowOf(app).getReceiversForIntent(new Intent("DELIVERED_SMS_ACTION")).size());
 	}
 }

@@ -108,18 +108,18 @@ public class WatchAppTest extends WatchTest {
 	}
 
 	@Test
-	public void changeBoundPhoneWithTheOldPhonesCode() throws Exception {
+	public void changeBoundPhoneWithTheNewPhonesCode() throws Exception {
 		BindPhoneNumeberActivity activity = bindScreen("13800000001");
 		assertEquals("验证新手机号", ((TextView) activity.findViewById(R.id.top_title_tv)).getText().toString());
 		assertEquals(View.VISIBLE, activity.findViewById(R.id.bind_phone_num_reset_warning).getVisibility());
-		type(activity, "13800000002", "");
-		activity.findViewById(R.id.bind_phone_num_getcode).performClick();
-		idleUntil(() -> toasted("验证码已发送"));
-		type(activity, "13800000002", backend.codes.get("13800000001"));
+		type(activity, "13800000002", "000000");
 		activity.findViewById(R.id.bind_phonenum_commit).performClick();
 		idleUntil(() -> toasted("该手机号已被其他会员使用"));
 		assertTrue(toasted("该手机号已被其他会员使用"));
-		type(activity, "13700000004", backend.codes.get("13800000001"));
+		type(activity, "13700000004", "");
+		activity.findViewById(R.id.bind_phone_num_getcode).performClick();
+		idleUntil(() -> toasted("验证码已发送"));
+		type(activity, "13700000004", backend.codes.get("13700000004"));
 		activity.findViewById(R.id.bind_phonenum_commit).performClick();
 		idleUntil(() -> toasted("修改绑定手机号成功"));
 		assertEquals("13700000004", ((UserBean) SPUtil.getObject(app, "userbean")).getPhone());
@@ -167,6 +167,7 @@ public class WatchAppTest extends WatchTest {
 		Robolectric.setupActivity(UserLocModelSetActivity.class);
 		idleUntil(() -> toasted("网络异常"));
 		assertTrue(toasted("网络异常"));
+		assertFalse(ShadowDialog.getLatestDialog().isShowing());
 	}
 
 	private String defaultBinder() {

@@ -150,6 +150,8 @@ public class MapFragment extends BaseFragment implements LocationSource,
 	private PendingIntent deliverPI;
 	private String SENT_SMS_ACTION = "SENT_SMS_ACTION";
 	private String DELIVERED_SMS_ACTION = "DELIVERED_SMS_ACTION";
+	private BroadcastReceiver sentReceiver;
+	private BroadcastReceiver deliverReceiver;
 	private Context context;
 
 	private MainActivity activity;
@@ -609,6 +611,9 @@ public class MapFragment extends BaseFragment implements LocationSource,
 	public void onPause() {
 		super.onPause();
 		mapView.onPause();
+		LocalBroadcastManager.getInstance(context).unregisterReceiver(mapBindDeviceReceiver);
+		context.unregisterReceiver(sentReceiver);
+		context.unregisterReceiver(deliverReceiver);
 	}
 
 	// 开启地图
@@ -714,7 +719,7 @@ public class MapFragment extends BaseFragment implements LocationSource,
 					mContext, "current_device");
 			if (bindDeviceBean != null) {
 				if (bindDeviceBean.getDevice_id() != null
-						&& bindDeviceBean.getDevice_id() != "") {
+						&& !"".equals(bindDeviceBean.getDevice_id())) {
 					currentBindDevice = bindDeviceBean;
 					isbind = true;
 				}
@@ -778,6 +783,8 @@ public class MapFragment extends BaseFragment implements LocationSource,
 												}
 											}
 										} catch (Exception e) {
+											Toast.makeText(mContext, com.zhibao.store.R.string.parse_error,
+													Toast.LENGTH_SHORT).show();
 										}
 									}
 								}, this, null);
@@ -883,7 +890,8 @@ public class MapFragment extends BaseFragment implements LocationSource,
 						});
 			}
 		} catch (Exception e) {
-
+			Toast.makeText(mContext, com.zhibao.store.R.string.parse_error, Toast.LENGTH_SHORT)
+					.show();
 		}
 	}
 
@@ -1148,7 +1156,7 @@ public class MapFragment extends BaseFragment implements LocationSource,
 		Intent sentIntent = new Intent(SENT_SMS_ACTION);
 		sentPI = PendingIntent.getBroadcast(context, 0, sentIntent, 0);
 		// register the Broadcast Receivers
-		context.registerReceiver(new BroadcastReceiver() {
+		context.registerReceiver(sentReceiver = new BroadcastReceiver() {
 
 			@Override
 			public void onReceive(Context _context, Intent _intent) {
@@ -1177,7 +1185,7 @@ public class MapFragment extends BaseFragment implements LocationSource,
 
 		Intent deliverIntent = new Intent(DELIVERED_SMS_ACTION);
 		deliverPI = PendingIntent.getBroadcast(context, 0, deliverIntent, 0);
-		context.registerReceiver(new BroadcastReceiver() {
+		context.registerReceiver(deliverReceiver = new BroadcastReceiver() {
 
 			@Override
 			public void onReceive(Context _context, Intent _intent) {
@@ -1216,9 +1224,10 @@ public class MapFragment extends BaseFragment implements LocationSource,
 		} else if (error instanceof TimeoutError) {
 			Toast.makeText(mContext, com.zhibao.store.R.string.timeout_error, Toast.LENGTH_SHORT)
 					.show();
+		} else {
+			Toast.makeText(mContext, com.zhibao.store.R.string.network_error, Toast.LENGTH_SHORT)
+					.show();
 		}
-		Toast.makeText(mContext, com.zhibao.store.R.string.network_error, Toast.LENGTH_SHORT)
-				.show();
 		activity.closeProgress();
 	}
 

@@ -162,6 +162,8 @@ public class ElectronicFenceActivity extends BaseActivity implements XListView.I
 						int retCode = obj.getInt("ret_code");
 						if (retCode==0) {
 							listBeans.remove(position);
+							isEdit = false;
+							top_right_btn.setText(com.zhibao.store.R.string.delete);
 							mAdapter.setListBeans(listBeans, false);
 							mAdapter.notifyDataSetChanged();
 						}else {
@@ -280,6 +282,7 @@ public class ElectronicFenceActivity extends BaseActivity implements XListView.I
 			listBeans = (ArrayList) ResultPaser.paserCollection(fenceListString, type);
 			if(isEdit){
 				isEdit = false;
+				top_right_btn.setText(com.zhibao.store.R.string.delete);
 			}
 			mAdapter.setListBeans(listBeans, false);
 			mAdapter.notifyDataSetChanged();

@@ -135,7 +135,7 @@ public class BindPhoneNumeberActivity extends BaseActivity{
 		case com.telledex.funchild.R.id.bind_phone_num_getcode:
 			if (checkInternet()) {
 				if (this.isChangePhone) {
-					obtainVerifyCode(oldPhone);
+					obtainVerifyCode(phone_et.getText().toString());
 				}else {
 					obtainVerifyCode(phone_et.getText().toString());
 				}
@@ -242,9 +242,20 @@ public class BindPhoneNumeberActivity extends BaseActivity{
 			} else if (error instanceof TimeoutError) {
 			}
 			closeProgress();
+			showMessage(getString(com.telledex.funchild.R.string.network_fail));
+			mCountDownTimer.cancel();
+			mCountDownTimer.onFinish();
 		}
 	};
 	
+	@Override
+	protected void onDestroy() {
+		if (mCountDownTimer != null) {
+			mCountDownTimer.cancel();
+		}
+		super.onDestroy();
+	}
+
 	private class VerifyCodCountDownTimer extends CountDownTimer {
 		Button countDownBtn;
 		public VerifyCodCountDownTimer(Button countDownBtn,long millisInFuture,
@@ -356,7 +367,7 @@ public class BindPhoneNumeberActivity extends BaseActivity{
 								} else if (ret_message.equals("PHONE_USED_BY_OTHER_USER")) {
 									showMessage("该手机号已被其他会员使用");
 								} else if (ret_message.equals("验证码不能为空！")) {
-
+									showMessage(ret_message);
 								} else {
 									showMessage("改变绑定手机失败");
 								}

@@ -144,6 +144,7 @@ public class UserLocModelSetActivity extends BaseActivity implements
 			Toast.makeText(mContext, com.zhibao.store.R.string.timeout_error, Toast.LENGTH_SHORT)
 					.show();
 		}
+		closeProgress();
 	}
 
 	/**

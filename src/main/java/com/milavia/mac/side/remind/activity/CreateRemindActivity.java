@@ -82,7 +82,7 @@ public class CreateRemindActivity extends BaseActivity {
 		if(null == dailyFragment) {
 			dailyFragment = new DailyFragment();
 		}
-		transaction.add(com.zhibao.store.R.id.content, dailyFragment);
+		transaction.replace(com.zhibao.store.R.id.content, dailyFragment);
 		transaction.commit();
 		
 	}
