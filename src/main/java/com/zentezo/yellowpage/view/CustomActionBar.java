@@ -29,7 +29,7 @@ public class CustomActionBar extends RelativeLayout{
 
     private void initView() {
         inflater = LayoutInflater.from(context);
-        if(0 == StytleConfig.titleLoc) {
+        if(StytleConfig.TITLE_CENTER == StytleConfig.titleLoc) {
             inflater.inflate(R.layout.asp_yp_title_center_bar_layout_item, this);
         }else {
             inflater.inflate(R.layout.asp_yp_title_bar_layout_item, this);

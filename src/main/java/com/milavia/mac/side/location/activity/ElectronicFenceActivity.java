@@ -80,9 +80,7 @@ public class ElectronicFenceActivity extends BaseActivity implements XListView.I
 				}
 				mAdapter.setListBeans(listBeans, isEdit);
 				mAdapter.notifyDataSetChanged();
-				Class clazz = AddOrEditFenceActivity.class;
-				Bundle b = new Bundle();
-				mStartActivity(clazz, b);
+				mStartActivity(AddOrEditFenceActivity.class, new Bundle());
 			} else {
 				showMessage("最多只能添加5个电子围栏");
 			}

@@ -86,7 +86,6 @@ public class BindPhoneNumeberActivity extends BaseActivity{
 				com.telledex.funchild.R.string.me_bind_phonenum_title));
 		top_left_iv.setVisibility(View.VISIBLE);
 		top_title_tv.setVisibility(View.VISIBLE);
-		top_title_tv.setVisibility(View.VISIBLE);
 	}
 
 	@Override
@@ -94,11 +93,9 @@ public class BindPhoneNumeberActivity extends BaseActivity{
 		Bundle bundle=getIntent().getExtras();
 		if(bundle!=null){
 			userId=bundle.getString("userId");
-			String phone=bundle.getString("oldPhone");
-			String code=bundle.getString("oldCode");
-			oldPhone=phone;
-			oldCode=code;
-			if(phone!=null&&!phone.equals("")){
+			oldPhone=bundle.getString("oldPhone");
+			oldCode=bundle.getString("oldCode");
+			if(oldPhone!=null&&!oldPhone.equals("")){
 				isChangePhone=true;
 				warning_tv.setVisibility(View.VISIBLE);
 				top_title_tv.setText(this.getResources().getString(
@@ -134,12 +131,7 @@ public class BindPhoneNumeberActivity extends BaseActivity{
 			//请求服务器发送验证码
 		case com.telledex.funchild.R.id.bind_phone_num_getcode:
 			if (checkInternet()) {
-				if (this.isChangePhone) {
-					obtainVerifyCode(phone_et.getText().toString());
-				}else {
-					obtainVerifyCode(phone_et.getText().toString());
-				}
-
+				obtainVerifyCode(phone_et.getText().toString());
 			}
 			break;
 			//提交新手机给服务器
@@ -195,7 +187,7 @@ public class BindPhoneNumeberActivity extends BaseActivity{
 					try {
 						Log.i("type 3  验证码", "result" + result);
 						JSONObject obj = new JSONObject(result);
-						String retCode=new StringBuilder( String.valueOf(obj.getInt("ret_code"))).toString();
+						String retCode=String.valueOf(obj.getInt("ret_code"));
 						String ret_msg=obj.getString("ret_msg");
 						if ("0".equals(retCode)) {
 							showMessage(getResources().getString(

@@ -164,7 +164,7 @@ public class UserLocModelSetActivity extends BaseActivity implements
 			HttpClientUtil
 					.httpPostForNormal(
 							"http://203.0.113.10:8089/yunTP/api/common/location/getLocalModel",
-							map,new com.android.volley.Response.Listener<String>() {
+							map,new Response.Listener<String>() {
 								@Override
 								public void onResponse(String result) {
 									closeProgress();
@@ -193,7 +193,7 @@ public class UserLocModelSetActivity extends BaseActivity implements
 											} else {
 												ToastUtil.show(mContext,
 														obj.getString("ret_msg"),
-														0);
+														Toast.LENGTH_SHORT);
 											}
 										} catch (JSONException e) {
 											e.printStackTrace();
@@ -239,7 +239,7 @@ public class UserLocModelSetActivity extends BaseActivity implements
 						finish();
 						
 					} else {
-						ToastUtil.show(mContext, obj.getString("ret_msg"), 0);
+						ToastUtil.show(mContext, obj.getString("ret_msg"), Toast.LENGTH_SHORT);
 					}
 				} catch (JSONException e) {
 					e.printStackTrace();
@@ -274,7 +274,7 @@ public class UserLocModelSetActivity extends BaseActivity implements
 					}
 
 				} else {
-					ToastUtil.show(mContext, obj.getString("ret_msg"), 0);
+					ToastUtil.show(mContext, obj.getString("ret_msg"), Toast.LENGTH_SHORT);
 				}
 			} catch (JSONException e) {
 				e.printStackTrace();
