@@ -34,8 +34,8 @@ public final class HttpPoster {
 			writer.flush();
 			writer.close();
 
-		} catch (Exception writer) {
-			writer.printStackTrace();
+		} catch (Exception e) {
+			e.printStackTrace();
 		}
 
 		// Runs even when the write step threw; a failed write usually makes this read fail too,

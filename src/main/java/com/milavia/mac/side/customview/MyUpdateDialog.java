@@ -21,7 +21,7 @@ public class MyUpdateDialog extends Dialog {
 	private String mContentText, mOKText, mCancelText;
 	private LinearLayout buttonShow;
 	private OnUnbindDialogListener okListener,cancelListener;
-	private Button mOkButton,mCancenBtn;
+	private Button mOkButton,mCancelBtn;
 	private TextView mContent;
 	private boolean isTouchClose = true;
 	private int count = 0;
@@ -114,7 +114,7 @@ public class MyUpdateDialog extends Dialog {
 	}
 	private void initOneView() {
 		mContent = (TextView) findViewById(com.zhibao.store.R.id.content_tv);
-		// In this layout the cancel button is never looked up, so mCancenBtn stays null.
+		// In this layout the cancel button is never looked up, so mCancelBtn stays null.
 		buttonShow = (LinearLayout) findViewById(com.zhibao.store.R.id.onebutton);
 		buttonShow.setVisibility(View.VISIBLE);
 		mOkButton = (Button) findViewById(com.zhibao.store.R.id.one_ok_btn);
@@ -133,14 +133,14 @@ public class MyUpdateDialog extends Dialog {
 		buttonShow = (LinearLayout) findViewById(com.zhibao.store.R.id.twobutton);
 		buttonShow.setVisibility(View.VISIBLE);
 		mOkButton = (Button) findViewById(com.telledex.funchild.R.id.ok_btn);
-		mCancenBtn = (Button) findViewById(com.zhibao.store.R.id.cancel_btn);
+		mCancelBtn = (Button) findViewById(com.zhibao.store.R.id.cancel_btn);
 		
 		if (!TextUtils.isEmpty(mOKText)) {
 			mOkButton.setText(mOKText);
 		}
 		
 		if (!TextUtils.isEmpty(mCancelText)){
-			mCancenBtn.setText(mCancelText);
+			mCancelBtn.setText(mCancelText);
 		}
 
 		if (!TextUtils.isEmpty(mContentText)) {
@@ -149,7 +149,7 @@ public class MyUpdateDialog extends Dialog {
 		
 		mOkButton.setOnClickListener(clickListener);
 		
-		mCancenBtn.setOnClickListener(new View.OnClickListener() {
+		mCancelBtn.setOnClickListener(new View.OnClickListener() {
 			
 			@Override
 			public void onClick(View v) {

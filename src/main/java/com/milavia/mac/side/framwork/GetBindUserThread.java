@@ -81,33 +81,33 @@ public class GetBindUserThread extends Thread {
 
                         	}
                         }
-                        boolean bool = Access.cudDB(sqls);
-                        if(bool) {
+                        boolean saved = Access.cudDB(sqls);
+                        if(saved) {
                         	if(updateDefaulteBindID!=null){
                         		Access.cudDB(updateDefaulteBindID);
                         	}
                         }
-                        if (bool) {
+                        if (saved) {
                         	Log.i(TAG,"重置数据成功！");
                             Intent intent = new Intent();
                             intent.setAction("action.refresh.bindActivity");
                             mContext.sendBroadcast(intent);
 
-                            restdata();
+                            resetData();
                             return;
                         }
                     }
                     //code 0 数据库里没有绑定的数据，自己就是当前用户；
                     else if (userInfos.length() == 0) {
         						String clearDataSQL = "delete from T_BINDER";
-                            	boolean bool = Access.cudDB(clearDataSQL);
-                        if (bool) {
+                            	boolean saved = Access.cudDB(clearDataSQL);
+                        if (saved) {
 							PreferenceUtil.setParentID(mContext, "");
                             Intent intent = new Intent();
                             intent.setAction("action.refresh.bindActivity");
                             mContext.sendBroadcast(intent);
 
-                            restdata();
+                            resetData();
                             return;
                         }
                     }
@@ -126,7 +126,7 @@ public class GetBindUserThread extends Thread {
         } else {
             Log.i(TAG, "网络异常！");
         }
-        restdata();
+        resetData();
     }
 
     // 转义单引号，避免拼接SQL时出错或被注入
@@ -134,7 +134,7 @@ public class GetBindUserThread extends Thread {
         return value.replace("'", "''");
     }
 
-    private void restdata(){
+    private void resetData(){
     	updateDefaulteBindID = null;
     	flagID ="";
     }

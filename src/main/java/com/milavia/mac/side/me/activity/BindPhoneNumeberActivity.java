@@ -39,7 +39,7 @@ public class BindPhoneNumeberActivity extends BaseActivity{
 	/**
 	 * 提交绑定的btn
 	 */
-	private Button commmit_btn;
+	private Button commit_btn;
 	/**
 	 * 警告字眼
 	 */
@@ -71,7 +71,7 @@ public class BindPhoneNumeberActivity extends BaseActivity{
 	protected void findView() {
 		InitTopView();
 		get_code_btn = (Button) findViewById(com.telledex.funchild.R.id.bind_phone_num_getcode);
-		commmit_btn = (Button) findViewById(com.telledex.funchild.R.id.bind_phonenum_commit);
+		commit_btn = (Button) findViewById(com.telledex.funchild.R.id.bind_phonenum_commit);
 		warning_tv= (TextView) findViewById(com.telledex.funchild.R.id.bind_phone_num_reset_warning);
 		phone_et = (EditText) findViewById(com.telledex.funchild.R.id.bind_phone_et);
 		code_et=(EditText) findViewById(com.telledex.funchild.R.id.bind_phone_code_et);
@@ -100,7 +100,7 @@ public class BindPhoneNumeberActivity extends BaseActivity{
 				warning_tv.setVisibility(View.VISIBLE);
 				top_title_tv.setText(this.getResources().getString(
 						com.telledex.funchild.R.string.me_bind_validate_new_phonenum_title));
-				commmit_btn.setText(this.getResources().getString(
+				commit_btn.setText(this.getResources().getString(
 						com.telledex.funchild.R.string.me_bind));
 			}else{
 				isChangePhone=false;
@@ -116,7 +116,7 @@ public class BindPhoneNumeberActivity extends BaseActivity{
 		top_left_iv.setOnClickListener(this);
 		top_left_tv.setOnClickListener(this);
 		get_code_btn.setOnClickListener(this);
-		commmit_btn.setOnClickListener(this);
+		commit_btn.setOnClickListener(this);
 		phone_head_btn.setOnClickListener(this);
 		super.setListener();
 	}
@@ -153,21 +153,21 @@ public class BindPhoneNumeberActivity extends BaseActivity{
 
 	/**
 	 * 获取验证码
-	 * @param phoneNubmer 手机号
+	 * @param phoneNumber 手机号
 	 */
-	private void obtainVerifyCode(String phoneNubmer) {
-		if (phoneNubmer.equalsIgnoreCase("")) {
+	private void obtainVerifyCode(String phoneNumber) {
+		if (phoneNumber.equalsIgnoreCase("")) {
 			Toast.makeText(this, R.string.acti_phone_notnull,Toast.LENGTH_SHORT).show();
-		} else if (!phoneNubmer.matches("[1][3587]\\d{9}")) {
+		} else if (!phoneNumber.matches("[1][3587]\\d{9}")) {
 			Toast.makeText(this, com.zhibao.commlib.R.string.acti_phone_correct,Toast.LENGTH_SHORT).show();
 		} else if (checkInternet()) {
 			
 			mCountDownTimer = new VerifyCodCountDownTimer(get_code_btn, 60000, 1000); 
 			 mCountDownTimer.start();
 			 Map<String, String> map = new HashMap<String, String>();
-			 map.put("phone", phoneNubmer);
+			 map.put("phone", phoneNumber);
 			 map.put("sendtype", "3");
-			 LogUtil.d("map中保存的获取验证码相关参数：\n phone == " + phoneNubmer);
+			 LogUtil.d("map中保存的获取验证码相关参数：\n phone == " + phoneNumber);
 			 HttpClientUtil.addVolComm(mContext,map);
 	         HttpClientUtil.httpPostForNormal("http://203.0.113.10:8089/yunTP/api/smsCode/getCode",
 	        		 map,

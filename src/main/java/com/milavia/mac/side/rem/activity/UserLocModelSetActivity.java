@@ -40,7 +40,7 @@ public class UserLocModelSetActivity extends BaseActivity implements
 		ShareDialog.ClickListener {
 	private RelativeLayout rateSetRlt, standardRlt, accurateRlt;
 	private RadioButton standardIv,accurateIv;
-	private RatePicker datePicker;
+	private RatePicker ratePicker;
 	private TextView rateTv;
 	private LinearLayout ratelayout;
 	private ShareDialog dialog;
@@ -291,10 +291,10 @@ public class UserLocModelSetActivity extends BaseActivity implements
 		}
 
 	@Override
-	public void onConfirmListenr(int age,Dialog dialog) {
+	public void onConfirmListenr(int minutes,Dialog dialog) {
 		dialog.dismiss();
-		rate = ""+age;
-		rateTv.setText(age+ getString(R.string.min_cn));
+		rate = ""+minutes;
+		rateTv.setText(minutes+ getString(R.string.min_cn));
 	}
 
 }
